@@ -1,0 +1,5 @@
+package com.norlavio.core;
+
+/** An inclusive box between two corners. */
+public record GridBounds(GridPos min, GridPos max) {
+}
