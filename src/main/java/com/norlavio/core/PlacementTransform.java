@@ -43,12 +43,12 @@ public record PlacementTransform(GridPos anchor, int quarterTurns, boolean mirro
 
 	/** Composes two transforms, applying inner first and then outer. */
 	public static PlacementTransform compose(PlacementTransform outer, PlacementTransform inner) {
-		PlacementTransform first = outer.canonical();
-		PlacementTransform second = inner.canonical();
+		PlacementTransform canonicalOuter = outer.canonical();
+		PlacementTransform canonicalInner = inner.canonical();
 		// An outer mirror reverses the sense of the inner rotation, so the turns subtract.
-		int turns = first.mirrorX ? first.quarterTurns - second.quarterTurns
-				: first.quarterTurns + second.quarterTurns;
-		return new PlacementTransform(outer.apply(inner.anchor), turns, first.mirrorX != second.mirrorX, false);
+		int turns = canonicalOuter.mirrorX ? canonicalOuter.quarterTurns - canonicalInner.quarterTurns
+				: canonicalOuter.quarterTurns + canonicalInner.quarterTurns;
+		return new PlacementTransform(outer.apply(inner.anchor), turns, canonicalOuter.mirrorX != canonicalInner.mirrorX, false);
 	}
 
 	/** Mirrors along world X or Z, mapped onto the local axis for the current rotation. */
