@@ -18,10 +18,10 @@ public record PlacementTransform(GridPos anchor, int quarterTurns, boolean mirro
 		int x = mirrorX ? Math.negateExact(direction.x()) : direction.x();
 		int z = mirrorZ ? Math.negateExact(direction.z()) : direction.z();
 		for (int i = 0; i < quarterTurns; i++) {
-			int rotatedX = x;
+			int unrotatedX = x;
 			// One turn maps (x, z) to (-z, x): east (1, 0) becomes south (0, 1).
 			x = Math.negateExact(z);
-			z = rotatedX;
+			z = unrotatedX;
 		}
 		return new GridPos(x, direction.y(), z);
 	}
