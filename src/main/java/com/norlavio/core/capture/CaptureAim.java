@@ -104,7 +104,7 @@ public final class CaptureAim {
      */
     public static GridBounds nudge(GridBounds box, int axis, boolean positiveFace,
                                    int amount, int minY, int maxY) {
-        if (axis < 0 || axis > 2) throw new IllegalArgumentException("axis");
+        if (axis < X || axis > Z) throw new IllegalArgumentException("axis");
         int min = get(box.min(), axis);
         int max = get(box.max(), axis);
         // Only Y is bounded; X and Z are limited only by the int range.
